@@ -66,6 +66,9 @@ int scanType = 1;
 					@Override
 					public void run() {
 						
+						if (isFinishing()) {
+							return;
+						}
 						Intent intent = new Intent(Scan.this,FinalActivity.class);
 						
 						// Forward the same scan type so FinalActivity shows the matching image.
@@ -93,6 +96,7 @@ public void onResume() {
 
   // On the first resume no preview size is set yet. In that case the preview starts from
   // surfaceChanged instead.
+  configureCamera(previewSurface.getWidth(), previewSurface.getHeight());
   startCameraPreview();
   startAppAd.onResume();
 }
@@ -104,9 +108,12 @@ public void onPause() {
     camera.stopPreview();
   }
 
-  camera.release();
+  if (camera != null) {
+    camera.release();
+  }
   camera = null;
   previewing = false;
+  previewSizeSet = false;
 
   super.onPause();
   startAppAd.onPause();
@@ -157,7 +164,7 @@ private void configureCamera(int width, int height) {
 	      .makeText(Scan.this, t.getMessage(), Toast.LENGTH_LONG)
 	      .show();
 	}
-	// The size is chosen once. Later surface changes keep it.
+	// The size is chosen once for each camera. Later surface changes keep it.
 	if (!previewSizeSet) {
 	  Camera.Parameters parameters = this.camera.getParameters();
 	  Camera.Size size = findOptimalPreviewSize(width, height, parameters);

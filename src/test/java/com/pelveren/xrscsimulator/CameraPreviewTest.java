@@ -2,6 +2,7 @@ package com.pelveren.xrscsimulator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -75,6 +77,8 @@ public class CameraPreviewTest {
 		Camera reopened = ReflectionHelpers.getField(controller.get(), "camera");
 		assertNotSame(camera, reopened);
 		assertTrue(shadowOf(reopened).isPreviewing());
+		assertNotNull(shadowOf(reopened).getPreviewDisplay());
+		assertEquals(320, reopened.getParameters().getPreviewSize().width);
 	}
 
 	@Test
@@ -82,5 +86,19 @@ public class CameraPreviewTest {
 		Camera camera = surfaceChanged(200, 100);
 		assertEquals(1280, camera.getParameters().getPreviewSize().width);
 		assertFalse(shadowOf(camera).isPreviewing());
+	}
+
+	@Implements(Camera.class)
+	public static class ShadowNoBackCamera extends ShadowCamera {
+		@Implementation
+		protected static Camera open() {
+			return null;
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowNoBackCamera.class)
+	public void pausesWithNoBackCamera() {
+		controller.pause();
 	}
 }

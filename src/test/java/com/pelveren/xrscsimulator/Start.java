@@ -3,7 +3,6 @@ package com.pelveren.xrscsimulator;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,28 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Does the phone's part: starts the launcher screen, taps Scan, waits 25 s, saves both screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 	@Test
 	public void run() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		String key = System.getProperty("key");
-		if (key != null) {
-			launch.putExtra("key", Integer.parseInt(key));
-		}
-		Activity scan = start(launch);
+		Intent launch = new Intent(RuntimeEnvironment.getApplication(), Scan.class).putExtra("key", Integer.getInteger("key", 1));
+		Scan scan = Robolectric.buildActivity(Scan.class, launch).setup().visible().get();
 		scan.findViewById(R.id.button5).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
 		save(scan, "scan");
-		save(start(shadowOf(scan).getNextStartedActivity()), "final");
-	}
-
-	private static Activity start(Intent intent) throws ClassNotFoundException {
-		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup().visible().get();
+		save(Robolectric.buildActivity(FinalActivity.class, shadowOf(scan).getNextStartedActivity()).setup().visible().get(), "final");
 	}
 
 	private static void save(Activity activity, String name) throws Exception {
