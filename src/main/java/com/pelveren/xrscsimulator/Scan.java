@@ -131,9 +131,7 @@ private Camera.Size findOptimalPreviewSize(int w, int h,
 
   // Keeps the largest area that fits both bounds. For 800x480, 640x480 beats 320x240, and 1280x720
   // is skipped. Returns null if nothing fits.
-  for (Object arg : params.getSupportedPreviewSizes()) {
-    Camera.Size s = (Camera.Size) arg;
-
+  for (Camera.Size s : params.getSupportedPreviewSizes()) {
     if (s.width <= w && s.height <= h) {
       if (result == null) {
         result = s;
